@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.zenmedor.common.CommonData;
-import com.zenmedor.iaasdk.SdkConfig;
 import com.zenmedor.iaasdk.callback.AdShowCallback;
 import com.zenmedor.iaasdk.utils.LogUtil;
 import com.huawei.hms.ads.InterstitialAd;
@@ -141,7 +140,7 @@ public class AdShowManager {
      * An interstitial not yet loaded reports an error rather than waiting for the load.
      */
     public void showInterstitial(AdShowCallback callback, String subChannel) {
-        LogUtil.SDKLog("AdShowUtils", "showInterstitial " + SdkConfig.interstitialId);
+        LogUtil.SDKLog("AdShowUtils", "showInterstitial " + AdIds.insertId);
         InterstitialAd model = AdManager.getInstance().getInterstitialAd();
         if (model != null && model.isLoaded()) {
             InterstitialAdPresenter presenter = new InterstitialAdPresenter();
