@@ -164,9 +164,8 @@ public class UpdateChecker {
             if (versioncode >= remoteversioncode) {//判断更新
                 return 0;
             }
-            // getJSONArray throws when the key is missing, so a missing force list skips the
-            // version list too and yields 0.
-            JSONArray forceVersionList = json.getJSONArray("forceVersionList");
+            // A missing list counts as empty, so the other list is still checked.
+            JSONArray forceVersionList = json.optJSONArray("forceVersionList");
             if (forceVersionList != null && forceVersionList.length() > 0) {
                 for (int i = 0; i < forceVersionList.length(); i++) {
                     JSONObject obj = forceVersionList.getJSONObject(i);
@@ -177,7 +176,7 @@ public class UpdateChecker {
                 }
             }
 
-            JSONArray versionList = json.getJSONArray("versionList");
+            JSONArray versionList = json.optJSONArray("versionList");
             if (versionList != null && versionList.length() > 0) {
                 for (int i = 0; i < versionList.length(); i++) {
                     JSONObject obj = versionList.getJSONObject(i);

@@ -87,7 +87,7 @@ public class UpdateCheckerTest {
                 "{\"url\":\"huawei\",\"versionCode\":2,\"forceVersionList\":[{\"versioncode\":1}],\"versionList\":[]}"));
         assertEquals(0, UpdateChecker.getVersionCheckResult(context,
                 "{\"url\":\"huawei\",\"versionCode\":2,\"forceVersionList\":[],\"versionList\":[{\"versioncode\":5}]}"));
-        assertEquals(0, UpdateChecker.getVersionCheckResult(context,
+        assertEquals(1, UpdateChecker.getVersionCheckResult(context,
                 "{\"url\":\"huawei\",\"versionCode\":2,\"versionList\":[{\"versioncode\":1}]}"));
         assertEquals(0, UpdateChecker.getVersionCheckResult(context, "not json"));
     }
