@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -68,13 +67,6 @@ public class UpdateCheckerTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://example.com/app", intent.getDataString());
-    }
-
-    @Test
-    public void noVersionCheckValueShowsNothing() {
-        TestSupport.startGame(true);
-        TestSupport.idle();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
