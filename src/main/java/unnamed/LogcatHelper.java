@@ -68,9 +68,8 @@ public class LogcatHelper {
             return;
         }
         handler.removeCallbacks(stopLogTask);
-        if (logDumper == null) logDumper = new LogDumper(String.valueOf(pid), logDir);
-        // A Thread cannot be started twice, so a finished dumper throws here and the exception is
-        // dropped.
+        // A Thread cannot be started twice, so a dumper that has finished is replaced.
+        if (logDumper == null || logDumper.getState() == Thread.State.TERMINATED) logDumper = new LogDumper(String.valueOf(pid), logDir);
         if (!logDumper.isAlive()) {
             try {
                 Log.i("LogcatHelper", "start log");
@@ -100,7 +99,7 @@ public class LogcatHelper {
             this.filterPid = pid;
             try {
                 File path = new File(dir);
-                while (!path.exists()) {
+                if (!path.exists()) {
                     path.mkdirs();
                 }
                 // Opened in append mode, so repeated runs on one day add to the same file.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -15,7 +16,7 @@ import com.zenmedor.common.CommonData;
 import com.zenmedor.iaasdk.utils.LogUtil;
 import com.huawei.agconnect.remoteconfig.AGConnectConfig;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -33,7 +34,7 @@ public class UpdateChecker {
     /**
      * One background thread per UpdateChecker, so checks run by the same instance run in order.
      */
-    public Executor backgroundExecutor = Executors.newSingleThreadExecutor();
+    public ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -96,7 +97,11 @@ public class UpdateChecker {
                     } else if (updateStore != null) {
                         Uri uri = Uri.parse(updateStore);
                         Intent launchAppDetail = new Intent(Intent.ACTION_VIEW, uri);
-                        context.startActivity(launchAppDetail);
+                        try {
+                            context.startActivity(launchAppDetail);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
 
@@ -143,6 +148,7 @@ public class UpdateChecker {
                 }
             });
         });
+        updateChecker.backgroundExecutor.shutdown();
     }
     /**
      * 检查更新

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +48,21 @@ public class LogcatHelperTest {
 
         LogUtil.SDKLog("Test", "shown");
         assertEquals("AD SDK Log == shown", TestSupport.logs("Test").get(0));
+    }
+
+    @Test
+    public void anUnwritableLogFolderDoesNotHangTheStart() throws Exception {
+        MixSDK.init(Robolectric.buildActivity(ZenmedorUnity.class).create().get(), true);
+        LogcatHelper logcatHelper = LogcatHelper.getInstance();
+        File regularFile = new File(logcatHelper.logDir, "regular");
+        assertTrue(regularFile.createNewFile());
+        logcatHelper.logDir = regularFile + File.separator + "log" + File.separator;
+
+        Thread start = new Thread(logcatHelper::startLogging);
+        start.setDaemon(true);
+        start.start();
+        start.join(5000);
+        assertFalse(start.isAlive());
     }
 
     @Test
