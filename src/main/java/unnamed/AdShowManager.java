@@ -144,7 +144,7 @@ public class AdShowManager {
         InterstitialAd model = AdManager.getInstance().getInterstitialAd();
         if (model != null && model.isLoaded()) {
             InterstitialAdPresenter presenter = new InterstitialAdPresenter();
-            presenter.show((Object) model, callback, subChannel);
+            presenter.show(model, callback, subChannel);
         } else {
             if (callback != null) {
                 callback.onError("load error");

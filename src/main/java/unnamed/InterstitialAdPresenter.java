@@ -11,11 +11,11 @@ import com.zenmedor.iaasdk.callback.AdShowCallback;
  * Shows one interstitial ad and loads the next one when it closes.
  */
 public class InterstitialAdPresenter {
-    public void show(Object model, final AdShowCallback callback, final String subChannel) {
+    public void show(InterstitialAd model, final AdShowCallback callback, final String subChannel) {
         Activity activity = CommonData.getActivity();
         AdShowManager.getInstance().loadingDialog = new LoadingDialog(activity);
         AdShowManager.getInstance().loadingDialog.show();
-        ((InterstitialAd) model).show(activity, new AdListener() {
+        model.show(activity, new AdListener() {
             @Override
             public void onAdOpened() {
                 AdShowManager.getInstance().dismissLoadingDialog();
