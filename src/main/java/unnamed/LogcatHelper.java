@@ -83,8 +83,7 @@ public class LogcatHelper {
      * Log files are named by the local day, e.g. 2024-01-31.txt and 2024-01-31_total.txt.
      */
     public String getTodayDate() {
-        String date = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date(System.currentTimeMillis()));
-        return date;
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
     }
     public class LogDumper extends Thread {
         public Process process;

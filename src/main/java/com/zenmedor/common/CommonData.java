@@ -73,8 +73,7 @@ public class CommonData {
     }
 
     public static boolean hasPrivacyAgree() {
-        boolean hasAgree = PrefsManager.getInstance().getBoolean(PRIVACY_HAS_AGREE, false);
-        return hasAgree;
+        return PrefsManager.getInstance().getBoolean(PRIVACY_HAS_AGREE, false);
     }
 
     public static void initActivity(final Activity activity) {

@@ -172,7 +172,7 @@ public class ZenmedorUnity extends UnityPlayerActivity {
                     @Override
                     public void OnLoginFinish(String user_id, int reason, String reason_mes) {
                         // A non-null user id counts as success, whatever the reason code says.
-                        postLoginResult((user_id != null ? true : false));
+                        postLoginResult(user_id != null);
                     }
                 });
             }
