@@ -157,9 +157,9 @@ public class UpdateChecker {
      */
     public static int getVersionCheckResult(final Context context, String versionCheckJson) {
         PackageManager manager = context.getPackageManager();
-        String version = context.getPackageName();
+        String packageName = context.getPackageName();
         try {
-            PackageInfo packageInfo = manager.getPackageInfo(version, 0);
+            PackageInfo packageInfo = manager.getPackageInfo(packageName, 0);
             int versioncode = packageInfo.versionCode;
             JSONObject json = new JSONObject(versionCheckJson);// 线上参数
             //应用市场
