@@ -41,13 +41,13 @@ public abstract class GravityEngineHelper {
             // logged.
             sdkInstance.initialize(AppConfig.appId, UserIdProvider.getUserId(), UserIdProvider.getUserId(), "huawei", new InitializeCallback() {
                 @Override
-                public void onFailed(String s, JSONObject jsonObject) {
-                    LogUtil.SDKLog("GravityEngineHelper", "initialize failed " + s);
+                public void onFailed(String message, JSONObject data) {
+                    LogUtil.SDKLog("GravityEngineHelper", "initialize failed " + message);
 
                 }
 
                 @Override
-                public void onSuccess(JSONObject jsonObject, JSONObject jsonObject1) {
+                public void onSuccess(JSONObject user, JSONObject superProperties) {
                     LogUtil.SDKLog("GravityEngineHelper", "initialize success");
                 }
             },true);
