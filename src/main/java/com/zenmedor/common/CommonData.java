@@ -27,14 +27,9 @@ public class CommonData {
     private static WeakReference<Activity> mActivityWeakReference;
     private static final String PRIVACY_HAS_AGREE = "privacy_has_agree";
 
-    public static String companyStr;
-    public static String companyCodeStr;
+    public static String companyStr = "";
+    public static String companyCodeStr = "";
     public static int startIcon;
-
-    static {
-        companyStr = "";
-        companyCodeStr = "";
-    }
 
     public static void InitApplicationContext(Context context) {
         CommonData.context = context;
