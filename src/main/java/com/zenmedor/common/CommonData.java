@@ -80,7 +80,7 @@ public class CommonData {
      * non-main process gets its own suffix named after the process.
      */
     public static void initWebViewDataDirectory(final Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(context);
             // The main process keeps the default directory. A null process name also differs from
             // the package name and is passed on as the suffix.
